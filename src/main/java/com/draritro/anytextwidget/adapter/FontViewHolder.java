@@ -1,0 +1,7 @@
+package com.draritro.anytextwidget.adapter;
+
+import android.widget.TextView;
+
+class FontViewHolder {
+    TextView label;
+}
