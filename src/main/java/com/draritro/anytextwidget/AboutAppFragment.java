@@ -40,7 +40,7 @@ public class AboutAppFragment extends Fragment implements
 	 */
 	private void shareOnFacebook() {
 
-		shareDialog = new com.facebook.share.widget.p(k());
+		shareDialog = new com.facebook.share.widget.p(getActivity());
 
 		// callbackManager is assigned while the view is built, so it is set by the time a click
 		// reaches here.
@@ -49,8 +49,8 @@ public class AboutAppFragment extends Fragment implements
 		if (com.facebook.share.widget.p.a(ShareLinkContent.class)) {
 			com.facebook.share.model.ShareLinkContent linkContent = ((com.facebook.share.model.j) new com.facebook.share.model.j()
 					.b("Try awesome app")
-					.a(a(R.string.facebook_app_share_description))
-					.a(Uri.parse(a(R.string.txt_market_url)))).a();
+					.a(getString(R.string.facebook_app_share_description))
+					.a(Uri.parse(getString(R.string.txt_market_url)))).a();
 
 			shareDialog.a(linkContent);
 		}
@@ -67,7 +67,7 @@ public class AboutAppFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.aboutapp_layout, container, false);
@@ -91,9 +91,9 @@ public class AboutAppFragment extends Fragment implements
 		// Only NameNotFoundException is handled, and it falls back to "Version: ?".
 		try {
 
-			String packageName = k().getApplicationContext()
+			String packageName = getActivity().getApplicationContext()
 					.getPackageName();
-			String versionName = k().getApplicationContext()
+			String versionName = getActivity().getApplicationContext()
 					.getPackageManager().getPackageInfo(packageName, 0).versionName;
 
 			version.setText("Version: " + versionName);
@@ -106,7 +106,7 @@ public class AboutAppFragment extends Fragment implements
 		likeView = (LikeView) v.findViewById(R.id.likeView);
 		likeView.setLikeViewStyle(com.facebook.share.widget.o.BOX_COUNT);
 		likeView.setAuxiliaryViewPosition(com.facebook.share.widget.i.BOTTOM);
-		likeView.a(a(R.string.txt_market_url),
+		likeView.a(getString(R.string.txt_market_url),
 				com.facebook.share.widget.m.OPEN_GRAPH);
 		likeView.setFragment(this);
 
@@ -115,8 +115,8 @@ public class AboutAppFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		callbackManager.a(requestCode, resultCode, data);
 	}
 
@@ -125,7 +125,7 @@ public class AboutAppFragment extends Fragment implements
 		switch (v.getId()) {
 
 		case R.id.imgTweeter:
-			openUrl(twitterUrl, k());
+			openUrl(twitterUrl, getActivity());
 			break;
 
 		case R.id.imgFB:
@@ -136,16 +136,16 @@ public class AboutAppFragment extends Fragment implements
 
 			// Fire the intent
 
-			com.google.android.gms.plus.j builder = new com.google.android.gms.plus.j(k())
+			com.google.android.gms.plus.j builder = new com.google.android.gms.plus.j(getActivity())
 
 					.a("text/plain")
 
 					.a((CharSequence) "Try the awesome app (free)")
 
-					.a(Uri.parse(a(R.string.txt_market_url)));
+					.a(Uri.parse(getString(R.string.txt_market_url)));
 
 			// Request code 0; the result comes back through the override above.
-			a(builder.a(), 0);
+			startActivityForResult(builder.a(), 0);
 
 			break;
 
@@ -154,13 +154,13 @@ public class AboutAppFragment extends Fragment implements
 			break;
 		case R.id.btnShare:
 
-			Intent intent = new Intent(k(),
+			Intent intent = new Intent(getActivity(),
 					InviteFriendsActivity.class);
 			Bundle b = new Bundle();
 			// The InviteFriendsActivity receives "isSharing" as true only from this button.
 			b.putBoolean("isSharing", true);
 			intent.putExtras(b);
-			k().startActivity(intent);
+			getActivity().startActivity(intent);
 			break;
 		}
 

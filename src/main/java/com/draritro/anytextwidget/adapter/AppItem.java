@@ -31,5 +31,10 @@ public class AppItem {
 	}
 
 	public void reset() {
+		title = "";
+		subtitle = "";
+		packageName = "";
+		icon = null;
+		count = 0;
 	}
 }

@@ -22,7 +22,7 @@ import java.util.Date;
  * Selection is kept by list position, apart from the cursor; positions are not remapped when the
  * cursor changes.
  */
-public class NotesCursorAdapter extends android.support.v4.widget.e {
+public class NotesCursorAdapter extends android.support.v4.widget.CursorAdapter {
 
 	private final LayoutInflater inflater;
 	Context context;
@@ -60,7 +60,7 @@ public class NotesCursorAdapter extends android.support.v4.widget.e {
 	}
 
 	@Override
-	public View a(Context context, Cursor cursor, ViewGroup parent) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		return inflater.inflate(R.layout.row_application, parent, false);
 	}
 
@@ -85,7 +85,7 @@ public class NotesCursorAdapter extends android.support.v4.widget.e {
 	}
 
 	@Override
-	public void a(View view, Context context, Cursor cursor) {
+	public void bindView(View view, Context context, Cursor cursor) {
 		// Column indexes are cached on the first bind of a row. getColumnIndexOrThrow throws
 		// IllegalArgumentException if a column is missing. Later cursors bound to that row must
 		// keep the same column order.

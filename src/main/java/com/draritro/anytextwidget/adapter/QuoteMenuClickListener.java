@@ -30,7 +30,7 @@ public class QuoteMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		PopupMenu popup = new PopupMenu(adapter.d, anchor);
+		PopupMenu popup = new PopupMenu(adapter.context, anchor);
 
 		MenuInflater inflater = popup.getMenuInflater();
 

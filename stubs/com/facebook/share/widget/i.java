@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK (a sign-in/social service that cannot be had here): shrunk name kept, called members only.
+package com.facebook.share.widget;
+
+/** Auxiliary view position. */
+public enum i {
+	BOTTOM
+}
