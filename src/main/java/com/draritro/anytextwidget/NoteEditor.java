@@ -46,7 +46,7 @@ public class NoteEditor extends Activity implements View.OnClickListener,
 		noteText.setText(text);
 
 		Spinner fonts = (Spinner) findViewById(R.id.spinnerFonts);
-		fonts.setAdapter(new FontSpinnerAdapter(this, text == null ? "" : text));
+		fonts.setAdapter(new FontSpinnerAdapter(this, text));
 		fonts.setOnItemSelectedListener(this);
 
 		findViewById(R.id.btnSave).setOnClickListener(this);
