@@ -261,6 +261,21 @@ public class AppJobsTest {
 	}
 
 	@Test
+	public void menuOpenedBeforeARebindActsOnItsOwnNote() {
+		addNote("opened");
+		addNote("rebound");
+		MainActivity activity = start();
+		ListView list = notesList(activity);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.imgMenuQuote).performClick();
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		list.getAdapter().getView(1, row, list);
+		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_Delete));
+		assertEquals(1, noteCount());
+		assertEquals("rebound", rowText(activity, 0));
+	}
+
+	@Test
 	public void drawerShowsItemsAndSwitchesScreens() {
 		MainActivity activity = start();
 		ListView drawer = activity.drawerList;

@@ -133,7 +133,7 @@ public class NotesCursorAdapter extends android.support.v4.widget.CursorAdapter 
 		
 		holder.topLayout.setOnClickListener(new QuoteMenuClickListener(this,  holder.menuImage, noteId, noteText));
 
-		// the note id is read back from this tag by the popup menu
+		// the row's current note id, kept on the menu icon
 		holder.menuImage.setTag(noteId);
 
 	}

@@ -22,9 +22,9 @@ class QuoteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
 		int itemId = item.getItemId();
 
-		// The id is read from the anchor's tag, an Integer rewritten on each bind. It is the id of
-		// the row the icon now shows, not the noteId field.
-		int itemIdHere = Integer.valueOf(parent.anchor.getTag().toString());
+		// The id is the noteId captured with noteText when the menu was bound, so both belong to
+		// the same note even if the row has been rebound since.
+		int itemIdHere = parent.noteId;
 
 		switch (itemId) {
 
