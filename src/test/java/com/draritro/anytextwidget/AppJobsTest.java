@@ -214,7 +214,7 @@ public class AppJobsTest {
 	public void placedWidgetShowsLastSetNoteAfterUpdate() {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		int first = widgets.createWidget(NoteWidgetProvider.class, R.layout.note_widget);
-		DateFormatter.setNoteToWidget(7, "last set");
+		AppUtils.setNoteToWidget(7, "last set");
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
 				.setPackage(app.getPackageName())
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { first }));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.draritro.anytextwidget.DateFormatter;
+import com.draritro.anytextwidget.AppUtils;
 import com.draritro.anytextwidget.R;
 import com.draritro.anytextwidget.model.DrawerItem;
 
@@ -56,7 +56,7 @@ public class DrawerAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = mInflater.inflate(R.layout.drawer_list_item, null);
 		}
-		itemColor =  DateFormatter.getThemeColor(context);
+		itemColor =  AppUtils.getThemeColor(context);
 		RelativeLayout bottomLayout = (RelativeLayout) convertView.findViewById(R.id.viewListItem);
 		// Pressed and activated share the theme colour. Any other state matches no entry and shows
 		// no background.

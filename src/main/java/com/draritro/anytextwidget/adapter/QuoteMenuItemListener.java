@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.draritro.anytextwidget.DateFormatter;
+import com.draritro.anytextwidget.AppUtils;
 import com.draritro.anytextwidget.NoteEditor;
 import com.draritro.anytextwidget.R;
 import com.draritro.anytextwidget.data.NotesContentProvider;
@@ -32,7 +32,7 @@ class QuoteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 			// only possible when at least one widget exists
 			if (parent.adapter.hasWidgets) {	
                 // Without any widget this item does nothing.
-                DateFormatter.setNoteToWidget(itemIdHere, parent.noteText);
+                AppUtils.setNoteToWidget(itemIdHere, parent.noteText);
 			}
 			break;
 

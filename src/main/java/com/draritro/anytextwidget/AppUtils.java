@@ -3,7 +3,7 @@ package com.draritro.anytextwidget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
-public class DateFormatter {
+public class AppUtils {
 
 	public static int getThemeColor(Context context) {
 		return context.getResources().getColor(R.color.theme_color);
