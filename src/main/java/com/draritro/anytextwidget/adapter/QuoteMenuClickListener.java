@@ -20,10 +20,10 @@ public class QuoteMenuClickListener implements View.OnClickListener {
 	ImageView anchor;
 
 	public QuoteMenuClickListener(NotesCursorAdapter adapterref,
-			ImageView menuimg, int itemId, String text) {
+			ImageView menuimg, int noteId, String text) {
 		adapter = adapterref;
 		anchor = menuimg;
-		noteId = itemId;
+		this.noteId = noteId;
 		noteText = text;
 	}
 

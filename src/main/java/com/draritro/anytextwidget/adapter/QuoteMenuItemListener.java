@@ -24,7 +24,7 @@ class QuoteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
 		// The id is the noteId captured with noteText when the menu was bound, so both belong to
 		// the same note even if the row has been rebound since.
-		int itemIdHere = parent.noteId;
+		int noteId = parent.noteId;
 
 		switch (itemId) {
 
@@ -32,13 +32,13 @@ class QuoteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 			// only possible when at least one widget exists
 			if (parent.adapter.hasWidgets) {	
                 // Without any widget this item does nothing.
-                AppUtils.setNoteToWidget(itemIdHere, parent.noteText);
+                AppUtils.setNoteToWidget(noteId, parent.noteText);
 			}
 			break;
 
 		case R.id.menu_Edit:
 
-			NoteEditor.showNoteDialog(itemIdHere, parent.noteText);
+			NoteEditor.showNoteDialog(noteId, parent.noteText);
 
 			break;
 		case R.id.menu_Share:
@@ -47,7 +47,7 @@ class QuoteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT,
 					parent.adapter.activity.getString(R.string.app_name));
-			sendIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+			sendIntent.putExtra(Intent.EXTRA_TEXT,
 					parent.noteText);
 			parent.adapter.activity.startActivity(Intent.createChooser(sendIntent,
 					parent.adapter.activity.getString(R.string.txt_Sharevia)));
@@ -56,7 +56,7 @@ class QuoteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
 			myApplication.appContext.getContentResolver().delete(
 					NotesContentProvider.contentUri,
-					"_id=" + itemIdHere, null);
+					"_id=" + noteId, null);
 
 			break;
 
