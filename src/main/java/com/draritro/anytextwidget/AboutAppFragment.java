@@ -47,10 +47,10 @@ public class AboutAppFragment extends Fragment implements
 		shareDialog.a(callbackManager, new FacebookShareCallback(this));
 
 		if (com.facebook.share.widget.p.a(ShareLinkContent.class)) {
-			com.facebook.share.model.ShareLinkContent linkContent = ((com.facebook.share.model.j) new com.facebook.share.model.j()
+			ShareLinkContent linkContent = new com.facebook.share.model.j()
 					.b("Try awesome app")
 					.a(getString(R.string.facebook_app_share_description))
-					.a(Uri.parse(getString(R.string.txt_market_url)))).a();
+					.a(Uri.parse(getString(R.string.txt_market_url))).a();
 
 			shareDialog.a(linkContent);
 		}

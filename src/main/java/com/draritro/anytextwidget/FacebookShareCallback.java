@@ -24,12 +24,12 @@ class FacebookShareCallback implements com.facebook.q {
 	 * Unchecked cast: a success result that is not a b throws ClassCastException.
 	 */
 	@Override
-	public void a(Object arg0) {
-		onShareSuccess((b) arg0);
+	public void a(Object result) {
+		onShareSuccess((b) result);
 
 	}
 
-	public void onShareSuccess(com.facebook.share.b result) {
+	public void onShareSuccess(b result) {
 
 	}
 
