@@ -36,8 +36,8 @@ public class NotesCursorAdapter extends android.support.v4.widget.CursorAdapter 
 
 	boolean isDark = true;
 
-	public NotesCursorAdapter(Activity activity, Cursor c, boolean adapt) {
-		super(activity.getApplicationContext(), c, adapt);
+	public NotesCursorAdapter(Activity activity, Cursor c, boolean autoRequery) {
+		super(activity.getApplicationContext(), c, autoRequery);
 		this.activity = activity;
 		this.context = activity.getApplicationContext();
 
@@ -56,7 +56,7 @@ public class NotesCursorAdapter extends android.support.v4.widget.CursorAdapter 
 		if (appWidgetIds.length > 0)
 			hasWidgets = true;
 
-		dateFormat = java.text.SimpleDateFormat.getDateTimeInstance();
+		dateFormat = DateFormat.getDateTimeInstance();
 	}
 
 	@Override
