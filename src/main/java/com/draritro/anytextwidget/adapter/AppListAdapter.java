@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * This class can be used to present a list of apps.
  */
-public class AppListAdapter extends ArrayAdapter {
+public class AppListAdapter extends ArrayAdapter<AppItem> {
 
 	Context context;
 
 	public AppListAdapter(Context context, int textViewResourceId,
-			List objects) {
+			List<AppItem> objects) {
 
 		super(context, textViewResourceId, objects);
 		this.context = context;
@@ -28,12 +28,12 @@ public class AppListAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Items must be AppItem, otherwise the cast throws ClassCastException. A new row is inflated
-	 * only when convertView is null; recycled rows reuse the holder from their tag.
+	 * A new row is inflated only when convertView is null; recycled rows reuse the holder from
+	 * their tag.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AppItem item = (AppItem) getItem(position);
+		AppItem item = getItem(position);
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

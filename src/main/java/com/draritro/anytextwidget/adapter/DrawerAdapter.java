@@ -17,16 +17,13 @@ import com.draritro.anytextwidget.model.DrawerItem;
 
 import java.util.ArrayList;
 
-/**
- * Every element of items must be a DrawerItem, since getView casts each one.
- */
 public class DrawerAdapter extends BaseAdapter {
 
 	private Context context;
-	private ArrayList items;
+	private ArrayList<DrawerItem> items;
 	private int itemColor;
 
-    public DrawerAdapter(Context context, ArrayList items) {
+    public DrawerAdapter(Context context, ArrayList<DrawerItem> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -69,8 +66,8 @@ public class DrawerAdapter extends BaseAdapter {
 		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
 		TextView title = (TextView) convertView.findViewById(R.id.title);
 
-		icon.setImageResource(((DrawerItem) items.get(position)).getIcon());
-		title.setText(((DrawerItem) items.get(position)).getTitle());
+		icon.setImageResource(items.get(position).getIcon());
+		title.setText(items.get(position).getTitle());
 
 		return convertView;
 	}
