@@ -46,9 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.DateFormat;
 import java.util.Date;
 
-/** One test a job of ../shared/JOBS.md, started from MainActivity where the job starts there. */
+/** One test a feature of the app, started from MainActivity where the feature starts there. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 
 	final Application app = RuntimeEnvironment.getApplication();
 	final ContentResolver resolver = app.getContentResolver();
