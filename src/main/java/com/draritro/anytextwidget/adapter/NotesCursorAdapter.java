@@ -133,9 +133,6 @@ public class NotesCursorAdapter extends android.support.v4.widget.CursorAdapter 
 		
 		holder.topLayout.setOnClickListener(new QuoteMenuClickListener(this,  holder.menuImage, noteId, noteText));
 
-		// the row's current note id, kept on the menu icon
-		holder.menuImage.setTag(noteId);
-
 	}
 
 	/**
